@@ -55,8 +55,8 @@ public class ShorthandConfig {
         } catch (IOException | JsonParseException e) {
             // si falla la lectura, avisa y empieza con un mapa vacio
             System.err.println("Could not load Shorthand config: " + e.getMessage());
-            // The broken file stays on disk until the next add or remove, which saves the current
-            // map over it.
+            // The broken file is kept as shorthand.json.broken, so the next save does not lose it.
+            configFile.renameTo(new File(configFile.getPath() + ".broken"));
             aliases = new HashMap<>();
         }
     }
